@@ -1,0 +1,34 @@
+package com.pritevo.sdk;
+
+import com.pritevo.sdk.api.AndroidSDKBase;
+
+public class CallBackData {
+    /**
+     * Starts as Fail, so a result from the no-argument constructor reports failure until stateType
+     * is set.
+     */
+    public AndroidSDKBase.StateType stateType = AndroidSDKBase.StateType.Fail;
+    public String error;
+    public String uid, token, errcode, accountId;
+    /**
+     * Boxed Long, so it stays null until it is assigned.
+     */
+    public Long time;
+
+    public CallBackData()
+    {
+
+    }
+
+    public CallBackData(AndroidSDKBase.StateType finishType)
+    {
+        this.stateType = finishType;
+    }
+
+    public CallBackData(AndroidSDKBase.StateType finishType, String error)
+    {
+        this.stateType = finishType;
+        this.error = error;
+    }
+
+}
