@@ -142,11 +142,7 @@ public class AndroidSDKManager {
         }
     }
 
-    /**
-     * Unlike the other forwards, this method is not static, so it can only be called on an
-     * AndroidSDKManager instance.
-     */
-    public void onConfigurationChanged(Configuration newConfig)
+    public static void onConfigurationChanged(Configuration newConfig)
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
             GetChannelAndroidSDK(GetChannelList().get(i)).onConfigurationChanged(newConfig);

@@ -2,6 +2,7 @@ package com.pritevo.sdk;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
@@ -86,9 +87,15 @@ import com.unity3d.player.UnityPlayerNativeActivity;
     @Override
     public void onWindowFocusChanged(boolean hasFocus)
     {
-        // Focus changes are not forwarded, although AndroidSDKManager provides
-        // onWindowFocusChanged.
         super.onWindowFocusChanged(hasFocus);
+        AndroidSDKManager.onWindowFocusChanged(hasFocus);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+        AndroidSDKManager.onConfigurationChanged(newConfig);
     }
 
     @Override

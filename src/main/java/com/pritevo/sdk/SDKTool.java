@@ -122,7 +122,7 @@ public class SDKTool {
 
 
     public static Application GetApplication() {
-        return new Application();
+        return OpenAppliacation.getContext();
     }
 
     /**

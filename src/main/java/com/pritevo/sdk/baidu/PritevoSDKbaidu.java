@@ -78,7 +78,7 @@ public class PritevoSDKbaidu extends AndroidSDKBase implements IAndroidSDK {
     @Override
     public void Init(Bundle savedInstanceState) {
 
-        MyLog("SDK的初始化APPID->" + GetChannelParmeters().get("appKey") + "开始");
+        MyLog("SDK的初始化APPID->" + GetChannelParmeters().get("appId") + "开始");
 
 
         BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
