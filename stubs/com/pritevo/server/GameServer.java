@@ -1,6 +1,7 @@
 /*
- * Stand-in for the game's own server, which is not rebuilt here: a small HTTP server on the
- * host:port that src/main/assets/config.json's "url" names. It answers
+ * Stand-in for the game's own server, which is not rebuilt here: a small HTTPS server on the
+ * host:port that src/main/assets/config.json's "url" names, with the key and certificate of the
+ * key store that javax.net.ssl.trustStore names (the build makes it, and the tests trust it). It answers
  * - POST /login/check/<channel>/<gameId>: errcode "0" with the account, token and uid it was sent,
  *   or errcode "1" when the request lacks a uid or token;
  * - POST /order/add: an order id made from the order request, and the request's extra.
@@ -9,29 +10,46 @@
 package com.pritevo.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class GameServer {
-    private static HttpServer server;
+    private static HttpsServer server;
     private static int orders;
 
-    public static synchronized void start() throws IOException, JSONException {
+    public static synchronized void start() throws IOException, JSONException, GeneralSecurityException {
         if (server != null)
             return;
         String config = new String(Files.readAllBytes(Paths.get("src/main/assets/config.json")), StandardCharsets.UTF_8);
         String url = new JSONObject(config).getString("url");
         int colon = url.lastIndexOf(':');
-        server = HttpServer.create(new InetSocketAddress(url.substring(0, colon), Integer.parseInt(url.substring(colon + 1))), 0);
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("javax.net.ssl.trustStore")))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(url.substring(0, colon), Integer.parseInt(url.substring(colon + 1))), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/login/check/", GameServer::handle);
         server.createContext("/order/add", GameServer::handle);
         server.start();

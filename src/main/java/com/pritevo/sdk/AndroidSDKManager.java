@@ -46,8 +46,8 @@ public class AndroidSDKManager {
 
             } catch (ClassNotFoundException | InstantiationException | IllegalAccessException
                     | NoSuchMethodException | IllegalArgumentException | InvocationTargetException e) {
-                // On any reflection failure this method returns null. The lifecycle loops below
-                // call into the result directly.
+                // On any reflection failure this method returns null, and the lifecycle loops below
+                // skip that channel.
                 SDKTool.ShowLog("Not Find SDK Class : " + className);
             }
         }else {
@@ -82,81 +82,94 @@ public class AndroidSDKManager {
      */
     public static void onCreate(Bundle savedInstanceState) {
         for (int i = 0; i < GetChannelList().size(); i++) {
-            GetAndroidSDK(GetChannelList().get(i)).Init(savedInstanceState);
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetAndroidSDK(GetChannelList().get(i)).Init(savedInstanceState);
         }
     }
 
     public static void onResume(){
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onResume();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onResume();
         }
     }
     public static void onActivityResult(int requestCode, int resultCode,
                                            Intent data)
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onActivityResult(requestCode,resultCode,data);
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onActivityResult(requestCode,resultCode,data);
         }
     }
     public static void onPause()
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onPause();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onPause();
         }
     }
     public static void onRestart()
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onRestart();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onRestart();
         }
     }
     public static void onBackPressed()
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onBackPressed();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onBackPressed();
         }
     }
     public static void onNewIntent(Intent intent)
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onNewIntent(intent);
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onNewIntent(intent);
         }
     }
     public static void onStop()
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onStop();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onStop();
         }
     }
     public static void onDestroy()
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onDestroy();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onDestroy();
         }
     }
 
     public static void onStart() {
 
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onStart();
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onStart();
         }
     }
 
     public static void onConfigurationChanged(Configuration newConfig)
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onConfigurationChanged(newConfig);
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onConfigurationChanged(newConfig);
         }
     }
     public static void onWindowFocusChanged(boolean hasFocus)
     {
         for(int i = 0 ;i < GetChannelList().size();i++){
-            GetChannelAndroidSDK(GetChannelList().get(i)).onWindowFocusChanged(hasFocus);
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onWindowFocusChanged(hasFocus);
         }
     }
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < GetChannelList().size(); i++) {
-            GetChannelAndroidSDK(GetChannelList().get(i)).onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (GetAndroidSDK(GetChannelList().get(i)) != null)
+                GetChannelAndroidSDK(GetChannelList().get(i)).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -139,6 +140,7 @@ public class SDKTool {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
             try {
                 JSONObject jsonObjs = new JSONObject(stringBuilder.toString()).getJSONObject(_channel);
                 Iterator<String> sIterator = jsonObjs.keys();
@@ -205,6 +207,7 @@ public class SDKTool {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
 
             try {
                 JSONObject jsonString = new JSONObject(stringBuilder.toString());
@@ -288,6 +291,7 @@ public class SDKTool {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
             try {
                 JSONObject jsonString = new JSONObject(stringBuilder.toString());
                 svalue =jsonString.getString(skey);
@@ -386,7 +390,7 @@ public class SDKTool {
      * returns false.
      */
     public static Boolean Islandscape(){
-        islandscape = islandscape.isEmpty() ? getConfig(configFileName, screenName) : islandscape;
+        islandscape = islandscape.isEmpty() ? Objects.toString(getConfig(configFileName, screenName), "") : islandscape;
         return  islandscape.equals("landscape");
     }
 

@@ -88,8 +88,17 @@ public class AndroidSDKManagerTest {
     }
 
     @Test
-    public void aChannelWithoutAClassGivesNull() throws Exception {
+    public void aChannelWithoutAClassIsSkipped() throws Exception {
         GameHost.launch();
         assertNull(AndroidSDKManager.GetAndroidSDK("nochannel"));
+        Field field = AndroidSDKManager.class.getDeclaredField("channelList");
+        field.setAccessible(true);
+        field.set(null, List.of("nochannel", "baidu"));
+        try {
+            GameHost.launch().pause().stop().destroy();
+        } finally {
+            field.set(null, null);
+        }
+        assertTrue(GameHost.log("BDGameSDK").endsWith("onResume\nonPause\n"));
     }
 }

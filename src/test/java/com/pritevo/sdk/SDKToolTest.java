@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDKToolTest {
@@ -38,19 +44,30 @@ public class SDKToolTest {
         assertTrue(GameHost.log("TBLOG").contains("shown with debug on\n"));
         assertTrue(SDKTool.IsResultNull("null") && SDKTool.IsResultNull("") && SDKTool.IsResultNull(null));
         assertFalse(SDKTool.IsResultNull("0"));
-        JSONObject order = new JSONObject(SDKTool.sendPost("http://" + SDKTool.getCheckUrl() + "/order/add",
+        JSONObject order = new JSONObject(SDKTool.sendPost("https://" + SDKTool.getCheckUrl() + "/order/add",
                 "{\"sdkname\":\"baidu\",\"gameId\":\"7\",\"cpOrder\":\"c1\"}"));
         assertTrue(order.getString("order").startsWith("baidu7-c1-"));
         assertEquals("", SDKTool.sendPost("http://127.0.0.1:1/order/add", "{}"));
     }
 
     @Test
-    public void missingConfigAndBadJson() {
+    public void missingConfigAndBadJson() throws Exception {
         assertNull(SDKTool.getConfig("missing.json", "url"));
         assertEquals("", SDKTool.getConfig("config.json", "missing"));
         for (String json : new String[] {null, "", "null", "{bad", "[1,2]"})
             assertTrue(SDKTool.getStringByJosn(json).isEmpty());
         assertEquals("2", SDKTool.getStringByJosn("{\"a\":2}").get("a"));
+        Field screen = SDKTool.class.getDeclaredField("islandscape");
+        screen.setAccessible(true);
+        screen.set(null, "");
+        UnityPlayer.currentActivity = new Activity() {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        assertFalse(SDKTool.Islandscape());
+        assertFalse(SDKTool.Islandscape());
     }
 
     @Test

@@ -102,14 +102,14 @@ public abstract class AndroidSDKBase {
 
     private String GetCheckLoginUrl(String gameId) {
         if (SDKTool.IsResultNull(checkLoginUrl)) {
-            checkLoginUrl = "http://" + SDKTool.getCheckUrl() + "/login/check/" + channel + "/" + gameId;
+            checkLoginUrl = "https://" + SDKTool.getCheckUrl() + "/login/check/" + channel + "/" + gameId;
         }
         return checkLoginUrl;
     }
 
     private String GetOrderUrl(String gameId) {
         if (SDKTool.IsResultNull(getOrderUrl)) {
-            getOrderUrl = "http://" + SDKTool.getCheckUrl() + "/order/add";
+            getOrderUrl = "https://" + SDKTool.getCheckUrl() + "/order/add";
 
         }
         return getOrderUrl;
