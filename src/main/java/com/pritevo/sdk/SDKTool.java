@@ -263,11 +263,11 @@ public class SDKTool {
     private static int testIsArrayORObject(String sJSON) {
         int iflag = 0;
         try {
-            JSONArray jArray = new JSONArray(sJSON);
+            new JSONArray(sJSON);
             iflag = 2;
         } catch (JSONException e) {
             try {
-                JSONObject jsonObj = new JSONObject(sJSON);
+                new JSONObject(sJSON);
 
                 iflag = 1;
             } catch (JSONException e1) {
@@ -398,7 +398,6 @@ public class SDKTool {
     public static void SetPreferencesInt(String key, int value) {
         // commit writes synchronously into the current activity's private "TBSDK" preferences.
         SharedPreferences preferences = SDKTool.GetCurrentActivity().getSharedPreferences("TBSDK", Context.MODE_PRIVATE);
-        int oldValue = preferences.getInt(key, 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, value);
         editor.commit();
@@ -410,8 +409,6 @@ public class SDKTool {
     public static int GetPreferencesInt(String key) {
 
         SharedPreferences preferences = SDKTool.GetCurrentActivity().getSharedPreferences("TBSDK", Context.MODE_PRIVATE);
-        int oldValue = preferences.getInt(key, 0);
-
-        return oldValue;
+        return preferences.getInt(key, 0);
     }
 }

@@ -11,51 +11,37 @@ public class TrackingIO {
 	public static void Init(String appKey,String channelId) {
 			
 		
-		String appKeyFinal = appKey;
-		String channelIdFinal = channelId;
-		System.out.println("InitTrackIo=========appKey:"+appKeyFinal+"|channelId:"+channelIdFinal);
+		System.out.println("InitTrackIo=========appKey:"+appKey+"|channelId:"+channelId);
 	    // Uses UnityPlayer.currentActivity, so this must run after the Unity activity exists.
 	    // Register, Login, Order and Pay come after this call.
-	    Tracking.initWithKeyAndChannelId(UnityPlayer.currentActivity,appKeyFinal,channelIdFinal);
+	    Tracking.initWithKeyAndChannelId(UnityPlayer.currentActivity,appKey,channelId);
 	    
 	}
 	
 	public static void Register(String accountId) {
 
-		String accountIdFinal = accountId;
-		System.out.println("RegisterTrackIo=========accountId:"+accountIdFinal);
-		Tracking.setRegisterWithAccountID(accountIdFinal);
+		System.out.println("RegisterTrackIo=========accountId:"+accountId);
+		Tracking.setRegisterWithAccountID(accountId);
 	}
 	
 	public static void Login(String accountId) {
 
-		String accountIdFinal = accountId;
-		System.out.println("LoginTrackIo=========accountId:"+accountIdFinal);
-		Tracking.setLoginSuccessBusiness(accountIdFinal);
+		System.out.println("LoginTrackIo=========accountId:"+accountId);
+		Tracking.setLoginSuccessBusiness(accountId);
 	}
 	
 	public static void Order(String transactionId,String currencyType,float currencyAmount) {
 
-		String transactionIdFinal = transactionId;
-		String currencyTypeFinal = currencyType;
-		float currencyAmountFinal = currencyAmount;
-
-		System.out.println("orderTrackIo=========transactionId:"+transactionIdFinal+"|currencyType"+currencyTypeFinal+"|currencyAmount:"+currencyAmountFinal);
-		Tracking.setOrder(transactionIdFinal, currencyTypeFinal, currencyAmountFinal);
+		System.out.println("orderTrackIo=========transactionId:"+transactionId+"|currencyType"+currencyType+"|currencyAmount:"+currencyAmount);
+		Tracking.setOrder(transactionId, currencyType, currencyAmount);
 	}
 	
 	public static void Pay(String transactionId,String paymentType,String currencyType,float currencyAmount) {
 
-		
-		String transactionIdFinal = transactionId;
-		String paymentTypeFinal = paymentType;
-		String currencyTypeFinal = currencyType;
-		float currencyAmountFinal = currencyAmount;
-
 		// The amount is a float, so it has float precision. For example, 0.1f prints as 0.1 but is
 		// not exactly 0.1.
-		System.out.println("PayTrackIo=========transactionId:"+transactionIdFinal+"|paymentType:"+paymentTypeFinal+"|currencyType"+currencyTypeFinal+"|currencyAmount:"+currencyAmountFinal);
-		Tracking.setPayment(transactionIdFinal, paymentTypeFinal, currencyTypeFinal, currencyAmountFinal);
+		System.out.println("PayTrackIo=========transactionId:"+transactionId+"|paymentType:"+paymentType+"|currencyType"+currencyType+"|currencyAmount:"+currencyAmount);
+		Tracking.setPayment(transactionId, paymentType, currencyType, currencyAmount);
 		
 	}
 	

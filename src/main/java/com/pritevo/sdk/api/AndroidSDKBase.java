@@ -35,10 +35,9 @@ public abstract class AndroidSDKBase {
     }
 
     public AndroidSDKBase(String channel) {
-        this.time = (long) 0;
+        this.time = 0L;
         this.uid = "";
         this.gameId = "";
-        this.channel = "";
         this.channel = channel;
 
     }
@@ -136,7 +135,6 @@ public abstract class AndroidSDKBase {
                                 data.token = jsonData.has("token") ? jsonData.getString("token") : "";
                                 data.uid = jsonData.has("sdkuuid") ? jsonData.getString("sdkuuid") : "";
                                 data.error = jsonData.has("errinfo") ? jsonData.getString("errinfo") : "";
-                                data.errcode = jsonData.has("errcode") ? jsonData.getString("errcode") : "";
                                 data.time = jsonData.has("time") ? jsonData.getLong("time") : 0L;
                                 time = data.time;
                                 uid = data.uid;
