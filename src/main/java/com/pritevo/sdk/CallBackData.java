@@ -20,14 +20,14 @@ public class CallBackData {
 
     }
 
-    public CallBackData(AndroidSDKBase.StateType finishType)
+    public CallBackData(AndroidSDKBase.StateType stateType)
     {
-        this.stateType = finishType;
+        this.stateType = stateType;
     }
 
-    public CallBackData(AndroidSDKBase.StateType finishType, String error)
+    public CallBackData(AndroidSDKBase.StateType stateType, String error)
     {
-        this.stateType = finishType;
+        this.stateType = stateType;
         this.error = error;
     }
 

@@ -4,7 +4,7 @@ import java.util.Dictionary;
 
 public  interface IPay {
     /**
-     * playInfo maps string keys to string values, so numbers must be passed as text.
+     * extra maps string keys to string values, so numbers must be passed as text.
      */
-    void StartPay(String callbackName, Dictionary<String, String> playInfo);
+    void StartPay(String order, Dictionary<String, String> extra);
 }

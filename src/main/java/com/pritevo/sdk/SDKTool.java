@@ -108,7 +108,7 @@ public class SDKTool {
                 if (in != null) {
                     in.close();
                 }
-            } catch (IOException ex) {
+            } catch (IOException e) {
                 ShowLog("send post io exception", true);
             }
         }
@@ -130,7 +130,7 @@ public class SDKTool {
      * Returns the fields of the named channel's object in channel.json, with values turned into
      * text. A missing channel, unreadable file or invalid JSON gives an empty map.
      */
-    public static Dictionary<String, String> getChannelParameter(String _channel) {
+    public static Dictionary<String, String> getChannelParameter(String channel) {
         Dictionary<String, String> map = new Hashtable<String, String>();
         StringBuilder stringBuilder = new StringBuilder();
         try {
@@ -142,7 +142,7 @@ public class SDKTool {
             }
             bf.close();
             try {
-                JSONObject jsonObjs = new JSONObject(stringBuilder.toString()).getJSONObject(_channel);
+                JSONObject jsonObjs = new JSONObject(stringBuilder.toString()).getJSONObject(channel);
                 Iterator<String> sIterator = jsonObjs.keys();
                 while (sIterator.hasNext()) {
                     // 获得key
@@ -151,11 +151,11 @@ public class SDKTool {
                         // 根据key获得value, value也可以是JSONObject,JSONArray,使用对应的参数接收即可
                         String value = jsonObjs.getString(key);
                         map.put(key, value);
-                    } catch (JSONException invoke_err) {
+                    } catch (JSONException e) {
                         ShowLog("getChannelParameter json exception",true);
                     }
                 }
-            } catch (JSONException invoke_err) {
+            } catch (JSONException e) {
                 ShowLog("getChannelParameter json exception 2",true);
             }
         } catch (IOException e) {
@@ -182,11 +182,11 @@ public class SDKTool {
                         // 根据key获得value, value也可以是JSONObject,JSONArray,使用对应的参数接收即可
                         String value = jsonObjs.getString(key);
                         map.put(key, value);
-                    } catch (JSONException invoke_err) {
+                    } catch (JSONException e) {
                         ShowLog("getStringByJosn json exception 1",true);
                     }
                 }
-            } catch (JSONException invoke_err) {
+            } catch (JSONException e) {
                 ShowLog("getStringByJosn json exception 2",true);
             }
         }
@@ -334,19 +334,19 @@ public class SDKTool {
         {
             ShowLog("getNowActivity ClassNotFoundException", true);
         }
-        catch(InvocationTargetException ex)
+        catch(InvocationTargetException e)
         {
             ShowLog("getNowActivity InvocationTargetException", true);
         }
-        catch(NoSuchMethodException exx)
+        catch(NoSuchMethodException e)
         {
             ShowLog("getNowActivity NoSuchMethodException", true);
         }
-        catch(NoSuchFieldException exxx)
+        catch(NoSuchFieldException e)
         {
             ShowLog("getNowActivity NoSuchFieldException", true);
         }
-        catch(IllegalAccessException exxxx)
+        catch(IllegalAccessException e)
         {
             ShowLog("getNowActivity IllegalAccessException", true);
         }

@@ -32,23 +32,23 @@ public class TTTrackerSDK {
                 .setAid(iAppId).createTeaConfig());
     }
 
-    public static void register(String strMethod, boolean bSucess) {
+    public static void register(String strMethod, boolean bSuccess) {
         showLog("TTTracker register");
-        EventUtils.setRegister(strMethod, bSucess);
+        EventUtils.setRegister(strMethod, bSuccess);
     }
 
-    public static void login(String strMethod, boolean bSucess) {
+    public static void login(String strMethod, boolean bSuccess) {
         showLog("TTTracker login");
-        EventUtils.setLogin(strMethod, bSucess);
+        EventUtils.setLogin(strMethod, bSuccess);
     }
 
     public static void pay(String strCount, String strPropName, String strPropId, int iCount,
-                           String strPaymentType, String strCurrencyType, boolean bSucess, int iRMB) {
+                           String strPaymentType, String strCurrencyType, boolean bSuccess, int iRMB) {
         // Only the prop name and rmb are logged. The other purchase fields go to EventUtils
         // without being logged.
         showLog("TTTracker pay, propName = " + strPropName + " rmb = " + iRMB);
         EventUtils.setPurchase(strCount, strPropName, strPropId, iCount, strPaymentType,
-                strCurrencyType, bSucess, iRMB);
+                strCurrencyType, bSuccess, iRMB);
     }
 
     public static void levelUp(int iLevel) {

@@ -42,7 +42,7 @@ public abstract class AndroidSDKBase {
 
     }
 
-    private String getOrderUrl;
+    private String orderUrl;
     private String checkLoginUrl;
 
     private String backUrl;
@@ -62,7 +62,7 @@ public abstract class AndroidSDKBase {
 
     }
 
-    protected Dictionary<String, String> GetChannelParmeters() {
+    protected Dictionary<String, String> GetChannelParameters() {
         if (channelParameters == null)
             channelParameters = SDKTool.getChannelParameter(channel);
         return channelParameters;
@@ -107,11 +107,11 @@ public abstract class AndroidSDKBase {
     }
 
     private String GetOrderUrl(String gameId) {
-        if (SDKTool.IsResultNull(getOrderUrl)) {
-            getOrderUrl = "https://" + SDKTool.getCheckUrl() + "/order/add";
+        if (SDKTool.IsResultNull(orderUrl)) {
+            orderUrl = "https://" + SDKTool.getCheckUrl() + "/order/add";
 
         }
-        return getOrderUrl;
+        return orderUrl;
     }
 
     protected void CheckLogin(String gameId, final String dataJson) {

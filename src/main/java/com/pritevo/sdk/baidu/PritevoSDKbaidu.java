@@ -78,12 +78,12 @@ public class PritevoSDKbaidu extends AndroidSDKBase implements IAndroidSDK {
     @Override
     public void Init(Bundle savedInstanceState) {
 
-        MyLog("SDK的初始化APPID->" + GetChannelParmeters().get("appId") + "开始");
+        MyLog("SDK的初始化APPID->" + GetChannelParameters().get("appId") + "开始");
 
 
         BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-        mBDGameSDKSetting.setAppID(Integer.valueOf(GetChannelParmeters().get("appId")));
-        mBDGameSDKSetting.setAppKey(GetChannelParmeters().get("appKey"));
+        mBDGameSDKSetting.setAppID(Integer.valueOf(GetChannelParameters().get("appId")));
+        mBDGameSDKSetting.setAppKey(GetChannelParameters().get("appKey"));
         mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
         mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
 
